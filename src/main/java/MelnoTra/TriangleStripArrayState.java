@@ -1,0 +1,26 @@
+package MelnoTra;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+import javax.media.j3d.SceneGraphObject;
+import javax.media.j3d.TriangleStripArray;
+
+class TriangleStripArrayState extends GeometryStripArrayState {
+
+	public TriangleStripArrayState(TriangleStripArray geom, Controller control) {
+		super(geom, control);
+	}
+
+	protected SceneGraphObject createNode(String className) {
+		return new TriangleStripArray(vertexCount, vertexFormat, stripVertexCounts);
+	}
+
+	private void writeObject(ObjectOutputStream out) throws IOException {
+	}
+
+	private void readObject(ObjectInputStream in) throws ClassNotFoundException, IOException {
+	}
+
+}
