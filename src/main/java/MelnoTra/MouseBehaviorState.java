@@ -18,6 +18,7 @@ class MouseBehaviorState extends BehaviorState {
 
    public MouseBehaviorState(MouseBehavior behavior,Controller control) {
       super(behavior,control);
+      transformGroup = (TransformGroupState)createState(behavior.getTransformGroup());
    }
    
    private void writeObject(ObjectOutputStream out) throws IOException {

@@ -32,7 +32,7 @@ class PrimitiveState extends GroupState {
 
    protected SceneGraphObject createNode(String className) {
       SceneGraphObject ret = super.createNode(className);
-      ((Group)ret).removeChild(0); // drop the first child of the newly created node
+      ((Group)ret).removeAllChildren(); // drop the children of the newly created node
       return ret;
    }
 }
