@@ -96,11 +96,12 @@ class Controller {
 
     /** Reset to deal with different scene graph. */
     public void reset() {
-	// multiTransforms and viewingPlatform are left as they are, so levels recorded by
-	// preprocessGraph and an already built platform carry over to the next graph.
+	// viewingPlatform is left as it is, so an already built platform carries over to the
+	// next graph; the levels recorded by preprocessGraph belong to this graph alone.
 	componentMap.clear();
 	nodeMap.clear();
 	objectMap.clear();
+	multiTransforms.clear();
     }
 
 

@@ -27,17 +27,20 @@ class IndexedGeometryArrayState extends GeometryArrayState {
       out.writeObject(indices);
 
       if((vertexFormat&GeometryArray.NORMALS)!=0) {
+         indices = new int[indexCount]; // a new array, or only a back-reference is written
          ((IndexedGeometryArray)node).getNormalIndices(0,indices);
          out.writeObject(indices);
       }
 
       if((vertexFormat&GeometryArray.COLOR_3)!=0 || (vertexFormat&GeometryArray.COLOR_4)!=0) {
+         indices = new int[indexCount];
          ((IndexedGeometryArray)node).getColorIndices(0,indices);
          out.writeObject(indices);
       }
 
       if((vertexFormat&GeometryArray.TEXTURE_COORDINATE_2)!=0 || 
          (vertexFormat&GeometryArray.TEXTURE_COORDINATE_3)!=0) {
+         indices = new int[indexCount];
          ((IndexedGeometryArray)node).getTextureCoordinateIndices(0,indices);
          out.writeObject(indices);
       }

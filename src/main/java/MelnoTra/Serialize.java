@@ -8,8 +8,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.net.URL;
 
 import javax.media.j3d.BranchGroup;
@@ -28,28 +31,36 @@ public class Serialize {
 	public static final int BRANCH_GROUP_ARRAY = 3; // BranchGroup[]
 
 	public static int getFileType(String filename) throws IOException {
-		ObjectInputStream in = new ObjectInputStream(new FileInputStream(
-				filename));
-		int type = in.readInt();
-		in.close();
-		return type;
+		InputStream file = new FileInputStream(filename);
+		try {
+			ObjectInputStream in = new ObjectInputStream(file);
+			int type = in.readInt();
+			in.close();
+			return type;
+		} finally {
+			file.close();
+		}
 	}
 
 	/**
 	 * Reads the description string stored in the file header.
 	 */
 	public static String getFileDescription(String filename) throws IOException {
-		ObjectInputStream in = new ObjectInputStream(new FileInputStream(
-				filename));
-		in.readInt();
-		in.readInt();
-		String str = null;
+		InputStream file = new FileInputStream(filename);
 		try {
-			str = (String) in.readObject();
-		} catch (ClassNotFoundException e) {
+			ObjectInputStream in = new ObjectInputStream(file);
+			in.readInt();
+			in.readInt();
+			String str = null;
+			try {
+				str = (String) in.readObject();
+			} catch (ClassNotFoundException e) {
+			}
+			in.close();
+			return str;
+		} finally {
+			file.close();
 		}
-		in.close();
-		return str;
 	}
 
 	/**
@@ -165,16 +176,22 @@ public class Serialize {
 		control.reset();
 		ObjectOutputStream out = new ObjectOutputStream(
 				new BufferedOutputStream(new FileOutputStream(filename)));
-		Serialize.write(root, out);
-		out.close();
+		try {
+			Serialize.write(root, out);
+		} finally {
+			out.close();
+		}
 	}
 
 	public static void save(File file, BranchGroup root) throws IOException {
 		control.reset();
 		ObjectOutputStream out = new ObjectOutputStream(
 				new BufferedOutputStream(new FileOutputStream(file)));
-		Serialize.write(root, out);
-		out.close();
+		try {
+			Serialize.write(root, out);
+		} finally {
+			out.close();
+		}
 		control.reset();
 	}
 
@@ -183,8 +200,11 @@ public class Serialize {
 		control.reset();
 		ObjectOutputStream out = new ObjectOutputStream(
 				new BufferedOutputStream(new FileOutputStream(file)));
-		Serialize.write(root, out);
-		out.close();
+		try {
+			Serialize.write(root, out);
+		} finally {
+			out.close();
+		}
 		control.reset();
 	}
 
@@ -197,11 +217,16 @@ public class Serialize {
 	 * @see save
 	 */
 	public static BranchGroup load(URL url) throws IOException {
-		ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(
-				url.openStream()));
-		BranchGroup bg = Serialize.read(in);
-		in.close();
-		return bg;
+		InputStream stream = url.openStream();
+		try {
+			ObjectInputStream in = new StateInputStream(new BufferedInputStream(
+					stream));
+			BranchGroup bg = Serialize.read(in);
+			in.close();
+			return bg;
+		} finally {
+			stream.close();
+		}
 	}
 
 	/**
@@ -213,11 +238,16 @@ public class Serialize {
 	 * @see save
 	 */
 	public static BranchGroup load(String filename) throws IOException {
-		ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(
-				new FileInputStream(filename)));
-		BranchGroup bg = Serialize.read(in);
-		in.close();
-		return bg;
+		InputStream file = new FileInputStream(filename);
+		try {
+			ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(
+					file));
+			BranchGroup bg = Serialize.read(in);
+			in.close();
+			return bg;
+		} finally {
+			file.close();
+		}
 	}
 
 	/**
@@ -229,26 +259,38 @@ public class Serialize {
 	 * @see save
 	 */
 	public static BranchGroup load(File file) throws IOException {
-		ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(
-				new FileInputStream(file)));
-		BranchGroup bg = Serialize.read(in);
-		in.close();
-		return bg;
+		InputStream stream = new FileInputStream(file);
+		try {
+			ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(
+					stream));
+			BranchGroup bg = Serialize.read(in);
+			in.close();
+			return bg;
+		} finally {
+			stream.close();
+		}
 	}
 
 	public static BranchGroup[] loadBranchGroups(File file) throws IOException {
-		ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(
-				new FileInputStream(file)));
-		BranchGroup[] bg = Serialize.readArray(in);
-		in.close();
-		return bg;
+		InputStream stream = new FileInputStream(file);
+		try {
+			ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(
+					stream));
+			BranchGroup[] bg = Serialize.readArray(in);
+			in.close();
+			return bg;
+		} finally {
+			stream.close();
+		}
 	}
 
 	public static BranchGroup[] loadBranchGroups(ObjectInputStream in)
 			throws IOException {
-		BranchGroup[] bg = Serialize.readArray(in);
-		in.close();
-		return bg;
+		try {
+			return Serialize.readArray(in);
+		} finally {
+			in.close();
+		}
 	}
 
 	public static BranchGroup load(ObjectInputStream inputStream)
@@ -261,28 +303,42 @@ public class Serialize {
 			throws IOException {
 		ObjectOutputStream out = new ObjectOutputStream(
 				new BufferedOutputStream(new FileOutputStream(filename)));
-		control.reset();
-		SceneState state = new SceneState(scene, control);
-		out.writeInt(SCENE);
-		out.writeInt(control.getSize());
-		out.writeObject(null);
-		out.writeObject(null);
-		out.writeObject(state);
-		out.close();
+		try {
+			control.reset();
+			control.preprocessGraph(scene.getSceneGroup());
+			SceneState state = new SceneState(scene, control);
+			out.writeInt(SCENE);
+			out.writeInt(control.getSize());
+			out.writeObject(null);
+			out.writeObject(null);
+			out.writeObject(state);
+		} finally {
+			out.close();
+		}
 		control.reset();
 		
 	}
 
 	public static Scene loadScene(URL url) throws IOException {
-		ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(
-				url.openStream()));
-		return doLoadScene(in);
+		InputStream stream = url.openStream();
+		try {
+			ObjectInputStream in = new StateInputStream(new BufferedInputStream(
+					stream));
+			return doLoadScene(in);
+		} finally {
+			stream.close();
+		}
 	}
 
 	public static Scene loadScene(String filename) throws IOException {
-		ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(
-				new FileInputStream(filename)));
-		return doLoadScene(in);
+		InputStream file = new FileInputStream(filename);
+		try {
+			ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(
+					file));
+			return doLoadScene(in);
+		} finally {
+			file.close();
+		}
 	}
 
 	private static Scene doLoadScene(ObjectInputStream in) throws IOException {
@@ -296,8 +352,29 @@ public class Serialize {
 			in.readObject();
 			scene = (SceneState) in.readObject();
 		} catch (ClassNotFoundException e) {
+			throw new IOException(e);
 		}
 		in.close();
 		return scene.getNode();
+	}
+
+	/**
+	 * Makes only the classes that a saved graph holds, so that a stream read
+	 * from a URL can't make any other class.
+	 */
+	private static class StateInputStream extends ObjectInputStream {
+		StateInputStream(InputStream in) throws IOException {
+			super(in);
+		}
+
+		protected Class resolveClass(ObjectStreamClass desc)
+				throws IOException, ClassNotFoundException {
+			String name = desc.getName().replaceAll("^\\[+L(.*);$", "$1");
+			if (!name.matches("\\[+[ZBCSIJFD]|MelnoTra\\..*|javax\\.vecmath\\..*"
+					+ "|java\\.util\\.(Vector|Hashtable)"
+					+ "|java\\.lang\\.(Object|Number|Integer|Long|Short|Byte|Float|Double|Boolean|Character)"))
+				throw new InvalidClassException(name, "not part of a saved graph");
+			return super.resolveClass(desc);
+		}
 	}
 }

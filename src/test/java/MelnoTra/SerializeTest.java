@@ -72,6 +72,15 @@ public class SerializeTest {
 		Serialize.save(f, group(translated(2f)));
 		assertEquals(2f, translation(Serialize.load(f).getChild(0)).x, 0f);
 		assertEquals(2f, translation(Serialize.load(f.toURI().toURL()).getChild(0)).x, 0f);
+		BranchGroup dated = group(translated(2f));
+		dated.setUserData(new java.util.Date(7));
+		Serialize.save(f, dated);
+		assertEquals(new java.util.Date(7), Serialize.load(f).getUserData());
+		try {
+			Serialize.load(f.toURI().toURL());
+			fail();
+		} catch (InvalidClassException e) {
+		}
 
 		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(f));
 		Serialize.write(group(translated(3f)), out);
@@ -192,7 +201,7 @@ public class SerializeTest {
 			if (ga instanceof IndexedGeometryArray) {
 				int[] idx = { 5, 4, 3, 2, 1, 0 };
 				((IndexedGeometryArray) ga).setCoordinateIndices(0, idx);
-				((IndexedGeometryArray) ga).setColorIndices(0, idx);
+				((IndexedGeometryArray) ga).setColorIndices(0, new int[] { 0, 1, 2, 3, 4, 5 });
 			}
 			bg.addChild(new Shape3D(ga));
 		}
@@ -220,7 +229,7 @@ public class SerializeTest {
 			if (ga instanceof IndexedGeometryArray) {
 				int[] idx = new int[6];
 				((IndexedGeometryArray) ga).getColorIndices(0, idx);
-				assertArrayEquals(new int[] { 5, 4, 3, 2, 1, 0 }, idx);
+				assertArrayEquals(new int[] { 0, 1, 2, 3, 4, 5 }, idx);
 			}
 			if (ga instanceof GeometryStripArray)
 				assertEquals(((GeometryStripArray) arrays[k]).getNumStrips(), ((GeometryStripArray) ga).getNumStrips());
