@@ -13,9 +13,9 @@ class Texture2DState extends TextureState {
 	
 	private ImageComponentState imageComponent;
 
-	public Texture2DState(Texture2D node, Controller control) {
-		super(node, control);
-		imageComponent = control.getImageComponent(((Texture) node).getImage(0));
+	public Texture2DState(Texture2D texture, Controller control) {
+		super(texture, control);
+		imageComponent = control.getImageComponent(texture.getImage(0));
 	}
 
 	private void writeObject(ObjectOutputStream out) throws IOException {
@@ -36,26 +36,26 @@ class Texture2DState extends TextureState {
 		int format = imageC.getFormat();
 
 		// Map the image format to the texture format used when recreating the Texture2D
-		if (format == 2)
-			out.writeInt(6);
-		else if (format == 6)
-			out.writeInt(6);
-		else if (format == 4)
-			out.writeInt(6);
-		else if (format == 1)
-			out.writeInt(5);
-		else if (format == 5)
-			out.writeInt(5);
-		else if (format == 3)
-			out.writeInt(5);
-		else if (format == 9)
-			out.writeInt(5);
-		else if (format == 8)
-			out.writeInt(4);
-		else if (format == 7)
-			out.writeInt(4);
-		else if (format == 10)
-			out.writeInt(2);
+		if (format == ImageComponent.FORMAT_RGBA)
+			out.writeInt(Texture.RGBA);
+		else if (format == ImageComponent.FORMAT_RGBA4)
+			out.writeInt(Texture.RGBA);
+		else if (format == ImageComponent.FORMAT_RGB5_A1)
+			out.writeInt(Texture.RGBA);
+		else if (format == ImageComponent.FORMAT_RGB)
+			out.writeInt(Texture.RGB);
+		else if (format == ImageComponent.FORMAT_RGB4)
+			out.writeInt(Texture.RGB);
+		else if (format == ImageComponent.FORMAT_RGB5)
+			out.writeInt(Texture.RGB);
+		else if (format == ImageComponent.FORMAT_R3_G3_B2)
+			out.writeInt(Texture.RGB);
+		else if (format == ImageComponent.FORMAT_LUM8_ALPHA8)
+			out.writeInt(Texture.LUMINANCE_ALPHA);
+		else if (format == ImageComponent.FORMAT_LUM4_ALPHA4)
+			out.writeInt(Texture.LUMINANCE_ALPHA);
+		else if (format == ImageComponent.FORMAT_CHANNEL8)
+			out.writeInt(Texture.LUMINANCE);
 		else
 			throw new RuntimeException("Unknown image format");
 		
