@@ -11,8 +11,8 @@ import javax.media.j3d.PointAttributes;
  */
 
 class PointAttributesState extends NodeComponentState {
-   public PointAttributesState(PointAttributes lineAttributes,Controller control) {
-      super(lineAttributes,control);
+   public PointAttributesState(PointAttributes pointAttributes,Controller control) {
+      super(pointAttributes,control);
    }
 
    private void writeObject(ObjectOutputStream out) throws IOException {

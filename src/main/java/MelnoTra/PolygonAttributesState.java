@@ -11,8 +11,8 @@ import javax.media.j3d.PolygonAttributes;
  */
 
 class PolygonAttributesState extends NodeComponentState {
-   public PolygonAttributesState(PolygonAttributes lineAttributes,Controller control) {
-      super(lineAttributes,control);
+   public PolygonAttributesState(PolygonAttributes polygonAttributes,Controller control) {
+      super(polygonAttributes,control);
    }
 
    private void writeObject(ObjectOutputStream out) throws IOException {
