@@ -423,7 +423,7 @@ class Controller {
     public SceneGraphObjectState createTGState(TransformGroup obj) {
 	// A TransformGroup counts as a MultiTransformGroup member only if preprocessGraph recorded it;
 	// every other TransformGroup gets a plain TransformGroupState.
-	if ((multiTransforms).containsKey(obj)) {
+	if (multiTransforms.containsKey(obj)) {
 	    MultiTransformGroupState ret =
 		new MultiTransformGroupState(obj, this);
 	    Integer level = (Integer)multiTransforms.get(obj);

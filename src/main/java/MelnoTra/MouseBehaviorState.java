@@ -38,7 +38,7 @@ class MouseBehaviorState extends BehaviorState {
       } catch(Exception e) {
          e.printStackTrace();
          System.exit(1);
-      };
+      }
       return null;
    }
 }

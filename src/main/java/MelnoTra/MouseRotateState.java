@@ -1,6 +1,5 @@
 package MelnoTra;
 
-import com.sun.j3d.utils.behaviors.mouse.MouseBehavior;
 import com.sun.j3d.utils.behaviors.mouse.MouseRotate;
 
 /**
@@ -9,6 +8,6 @@ import com.sun.j3d.utils.behaviors.mouse.MouseRotate;
 
 class MouseRotateState extends MouseBehaviorState {
    public MouseRotateState(MouseRotate behavior,Controller control) {
-      super((MouseBehavior)behavior,control);
+      super(behavior,control);
    }
 }

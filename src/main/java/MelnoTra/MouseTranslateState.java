@@ -1,6 +1,5 @@
 package MelnoTra;
 
-import com.sun.j3d.utils.behaviors.mouse.MouseBehavior;
 import com.sun.j3d.utils.behaviors.mouse.MouseTranslate;
 
 /**
@@ -9,6 +8,6 @@ import com.sun.j3d.utils.behaviors.mouse.MouseTranslate;
 
 class MouseTranslateState extends MouseBehaviorState {
    public MouseTranslateState(MouseTranslate behavior,Controller control) {
-      super((MouseBehavior)behavior,control);
+      super(behavior,control);
    }
 }

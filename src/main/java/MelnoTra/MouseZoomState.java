@@ -1,6 +1,5 @@
 package MelnoTra;
 
-import com.sun.j3d.utils.behaviors.mouse.MouseBehavior;
 import com.sun.j3d.utils.behaviors.mouse.MouseZoom;
 
 /**
@@ -9,6 +8,6 @@ import com.sun.j3d.utils.behaviors.mouse.MouseZoom;
 
 class MouseZoomState extends MouseBehaviorState {
    public MouseZoomState(MouseZoom behavior,Controller control) {
-      super((MouseBehavior)behavior,control);
+      super(behavior,control);
    }
 }

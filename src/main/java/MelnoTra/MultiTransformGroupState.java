@@ -48,6 +48,6 @@ class MultiTransformGroupState extends TransformGroupState {
       if(SceneGraphObjectState.control==null) {
          SceneGraphObjectState.control = new Controller();
       }
-      return (SceneGraphObjectState.control).getMultiTransformGroup(mtgLevel, maxMtgDepth);
+      return SceneGraphObjectState.control.getMultiTransformGroup(mtgLevel, maxMtgDepth);
    }
 }

@@ -17,7 +17,7 @@ class PrimitiveState extends GroupState {
 
    public PrimitiveState(Primitive shape,Controller control) {
       super(shape,control);
-      System.out.println("Prim Child count " + ((Group)shape).numChildren());
+      System.out.println("Prim Child count " + shape.numChildren());
    }
 
    private void writeObject(ObjectOutputStream out) throws IOException {

@@ -60,9 +60,8 @@ class SceneGraphObjectState implements Serializable {
 
 	protected SceneGraphObject createNode(String className) {
 		try {
-			Class stateClass = Class.forName(className);
-			SceneGraphObject ret = (SceneGraphObject) (stateClass.newInstance());
-			return ret;
+			Class nodeClass = Class.forName(className);
+			return (SceneGraphObject) nodeClass.newInstance();
 		} catch (ClassNotFoundException e) {
 			throw new RuntimeException("No State class for " + className);
 		} catch (IllegalAccessException illegalAccess) {
@@ -91,7 +90,7 @@ class SceneGraphObjectState implements Serializable {
 				String str = fields[i].getName();
 
 				if (str.indexOf("ALLOW") != -1) {
-					int value = fields[i].getInt(fields[i]);
+					int value = fields[i].getInt(node);
 					if (node.getCapability(value)) {
 						ret.add(str);
 					}

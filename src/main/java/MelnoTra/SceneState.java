@@ -61,8 +61,7 @@ class SceneState implements Serializable {
 
   private void readObject(ObjectInputStream in)
       throws ClassNotFoundException, IOException {
-    int fileVersion;
-    fileVersion = in.readInt(); // Version
+    int fileVersion = in.readInt(); // Version
     if (fileVersion >= 1) {
       BranchGroup sceneGroup = (BranchGroup)((BranchGroupState)in.readObject()).getNode();
 

@@ -98,7 +98,7 @@ public class Serialize {
 			control.preprocessGraph(root[i]);
 		}
 		for (int i = 0; i < state.length; i++) {
-			state[i] = (BranchGroupState) (control.createState(root[i]));
+			state[i] = (BranchGroupState) control.createState(root[i]);
 		}
 
 		out.writeInt(BRANCH_GROUP_ARRAY);
@@ -160,7 +160,7 @@ public class Serialize {
 			e.printStackTrace();
 			throw new IOException();
 		}
-		return (ret);
+		return ret;
 	}
 
 	/**
@@ -295,8 +295,7 @@ public class Serialize {
 
 	public static BranchGroup load(ObjectInputStream inputStream)
 			throws IOException {
-		BranchGroup bg = Serialize.read(inputStream);
-		return bg;
+		return Serialize.read(inputStream);
 	}
 
 	public static void saveScene(String filename, Scene scene)

@@ -27,8 +27,7 @@ class TextureState extends NodeComponentState {
 	}
 
 	private void readObject(ObjectInputStream in) throws ClassNotFoundException, IOException {
-		int version = SceneGraphObjectState.fileVersion;
-		if (version >= 1) {
+		if (SceneGraphObjectState.fileVersion >= 1) {
 			((Texture) node).setBoundaryColor((Color4f)in.readObject());
 			((Texture) node).setBoundaryModeS(in.readInt());
 			((Texture) node).setBoundaryModeT(in.readInt());

@@ -19,8 +19,7 @@ class TransparencyAttributesState extends NodeComponentState {
 	}
 
 	private void readObject(ObjectInputStream in) throws ClassNotFoundException, IOException {
-		int version = SceneGraphObjectState.fileVersion;
-		if (version >= 1) {
+		if (SceneGraphObjectState.fileVersion >= 1) {
 			TransparencyAttributes trans = (TransparencyAttributes) node;
 			trans.setTransparency(in.readFloat());
 			trans.setTransparencyMode(in.readInt());
